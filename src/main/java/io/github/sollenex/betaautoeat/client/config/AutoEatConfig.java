@@ -49,6 +49,10 @@ public final class AutoEatConfig {
         foods.add(new FoodDefinition("Cookie", 1, false, List.of("minecraft:cookie")));
     }
 
+    public static AutoEatConfig createDefault() {
+        return new AutoEatConfig();
+    }
+
     public void resolve() {
         for (FoodDefinition food : foods) {
             food.resolve();
