@@ -3,6 +3,7 @@ package io.github.sollenex.betaautoeat.client;
 import io.github.sollenex.betaautoeat.BetaAutoEat;
 import io.github.sollenex.betaautoeat.client.autoeat.AutoEatManager;
 import io.github.sollenex.betaautoeat.client.config.AutoEatConfig;
+import io.github.sollenex.betaautoeat.client.config.ConfigManager;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -27,7 +28,7 @@ public final class BetaAutoEatClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        AutoEatConfig config = AutoEatConfig.load();
+        AutoEatConfig config = ConfigManager.load();
         AutoEatManager manager = new AutoEatManager(config);
 
         KeyBindingHelper.registerKeyBinding(toggleKey);
@@ -37,7 +38,7 @@ public final class BetaAutoEatClient implements ClientModInitializer {
             // saves it, so an even number of presses leaves it unchanged.
             while (toggleKey.method_1436()) {
                 config.enabled = !config.enabled;
-                config.save();
+                ConfigManager.save(config);
                 // The toggle is saved even when field_1724 is null; only the status message is
                 // skipped.
                 if (mc.field_1724 != null) {

@@ -4,6 +4,7 @@ import com.terraformersmc.modmenu.api.ConfigScreenFactory;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import io.github.sollenex.betaautoeat.client.config.AutoEatConfig;
+import io.github.sollenex.betaautoeat.client.config.ConfigManager;
 import io.github.sollenex.betaautoeat.client.config.FoodDefinition;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public final class BetaAutoEatModMenuIntegration implements ModMenuApi {
     private static class_437 buildScreen(class_437 parent) {
         // The save consumers below write straight into this shared instance when the screen is
         // saved.
-        AutoEatConfig config = AutoEatConfig.get();
+        AutoEatConfig config = ConfigManager.get();
         ConfigBuilder builder = ConfigBuilder.create()
                 .setParentScreen(parent)
                 .setTitle(class_2561.method_43471("title.beta-auto-eat.config"))
@@ -46,7 +47,7 @@ public final class BetaAutoEatModMenuIntegration implements ModMenuApi {
                     // Runs after the save consumers have stored their values in config, so
                     // resolve() and save() see the edited state.
                     config.resolve();
-                    config.save();
+                    ConfigManager.save(config);
                 });
 
         ConfigCategory general = builder.getOrCreateCategory(
