@@ -3,8 +3,10 @@ package net.minecraft;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,8 +42,8 @@ public class class_5250 implements class_2561 {
                                 new InputStreamReader(in, StandardCharsets.UTF_8),
                                 new TypeToken<Map<String, String>>() {}.getType()));
                     }
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
                 }
             }
         }
