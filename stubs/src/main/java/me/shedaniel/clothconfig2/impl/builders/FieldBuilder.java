@@ -11,8 +11,8 @@ import net.minecraft.class_2561;
 public class FieldBuilder<T> {
     public final class_2561 label;
     public class_2561 tooltip;
-    public Integer min;
-    public Integer max;
+    private Integer min;
+    private Integer max;
     private T value;
     private Consumer<T> saveConsumer;
 
@@ -43,10 +43,6 @@ public class FieldBuilder<T> {
 
     public FieldBuilder<T> build() {
         return this;
-    }
-
-    public T value() {
-        return value;
     }
 
     /** Host side: what the player typed or toggled. */

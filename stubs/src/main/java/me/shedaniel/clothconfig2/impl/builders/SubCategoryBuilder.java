@@ -8,7 +8,7 @@ import net.minecraft.class_2561;
 /** Stand-in for Cloth Config's sub-category: a group of entries, open or closed. */
 public class SubCategoryBuilder extends FieldBuilder<Void> {
     public final List<FieldBuilder<?>> entries = new ArrayList<>();
-    public boolean expanded;
+    private boolean expanded;
 
     public SubCategoryBuilder(class_2561 label) {
         super(label, null);
