@@ -138,10 +138,12 @@ class RulesTest {
     @Nested
     class ConfigFile extends ModStart {
         @Test
-        void emptyFileGivesTheDefaults() throws Exception {
-            startWithFile("");
-            assertEquals(9, ConfigManager.get().foods.size());
-            assertEquals(20, ConfigManager.get().healthTarget);
+        void emptyOrMalformedFileGivesTheDefaults() throws Exception {
+            for (String content : List.of("", "{\"healthTarget\": 12,")) {
+                startWithFile(content);
+                assertEquals(9, ConfigManager.get().foods.size());
+                assertEquals(20, ConfigManager.get().healthTarget);
+            }
         }
 
         @Test

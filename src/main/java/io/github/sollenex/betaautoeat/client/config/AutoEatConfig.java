@@ -2,6 +2,7 @@ package io.github.sollenex.betaautoeat.client.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import io.github.sollenex.betaautoeat.BetaAutoEat;
 
@@ -81,7 +82,7 @@ public final class AutoEatConfig {
                     instance = loaded;
                     return instance;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 BetaAutoEat.LOGGER.error("Failed to load config, using defaults", e);
             }
         }

@@ -2,6 +2,7 @@ package io.github.sollenex.betaautoeat.client.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import io.github.sollenex.betaautoeat.client.Constants;
 
@@ -51,7 +52,7 @@ public final class ConfigManager {
                     Constants.LOGGER.warn("Config file '{}' was empty, using defaults", path);
                     config = AutoEatConfig.createDefault();
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 Constants.LOGGER.error("Failed to read config '{}', using defaults", path, e);
                 config = AutoEatConfig.createDefault();
             }
