@@ -61,7 +61,7 @@ public final class AutoEatManager {
      * The hotbar selection held before a run of auto-eats, or -1. It is restored once nothing is
      * left to eat.
      */
-    private int sprSavedSlot = -1;
+    private int savedHotbarSlot = -1;
     /**
      * Restoring happens only if the selection still equals this, so a manual change by the player
      * is kept.
@@ -96,8 +96,8 @@ public final class AutoEatManager {
 
         // Saved only at the start of a run, so several eats in a row restore the slot held before
         // the first one.
-        if (sprSavedSlot == -1) {
-            sprSavedSlot = player.method_31548().method_67532();
+        if (savedHotbarSlot == -1) {
+            savedHotbarSlot = player.method_31548().method_67532();
         }
 
         pendingAction = new PendingAction(
@@ -237,16 +237,16 @@ public final class AutoEatManager {
     }
 
     private void maybeRestoreHotbar(class_746 player) {
-        if (sprSavedSlot == -1) return;
+        if (savedHotbarSlot == -1) return;
 
         class_1661 inv = player.method_31548();
         // Restores only if the player has not changed selection since the mod last set it.
         if (inv.method_67532() == lastSlotSetByMod) {
-            inv.method_61496(sprSavedSlot);
-            lastSlotSetByMod = sprSavedSlot;
+            inv.method_61496(savedHotbarSlot);
+            lastSlotSetByMod = savedHotbarSlot;
         }
         // Reset either way, so the next run saves a fresh slot.
-        sprSavedSlot = -1;
+        savedHotbarSlot = -1;
         lastSlotSetByMod = -1;
     }
 }
