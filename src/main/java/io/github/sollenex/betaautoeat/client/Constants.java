@@ -19,7 +19,7 @@ public final class Constants {
     private Constants() {
     }
 
-    public static net.minecraft.class_2960 id(String path) {
-        return net.minecraft.class_2960.method_60655(MOD_ID, path);
+    public static class_2960 id(String path) {
+        return class_2960.method_60655(MOD_ID, path);
     }
 }

@@ -28,13 +28,13 @@ public final class ModMenuIntegration implements ModMenuApi {
         return ModMenuIntegration::buildScreen;
     }
 
-    private static net.minecraft.class_437 buildScreen(net.minecraft.class_437 parent) {
+    private static class_437 buildScreen(class_437 parent) {
         // Entries edit the shared instance in place, so load() must have run before this screen
         // opens, or the reads below fail on null.
         AutoEatConfig config = ConfigManager.get();
         ConfigBuilder builder = ConfigBuilder.create()
                 .setParentScreen(parent)
-                .setTitle(net.minecraft.class_2561.method_43470("Beta Auto-Eat"))
+                .setTitle(class_2561.method_43470("Beta Auto-Eat"))
                 .solidBackground()
                 .setSavingRunnable(() -> {
                     // resolve() runs again, as it does after load(), so the edited config is
@@ -43,46 +43,46 @@ public final class ModMenuIntegration implements ModMenuApi {
                     ConfigManager.save(config);
                 });
 
-        ConfigCategory general = builder.getOrCreateCategory(net.minecraft.class_2561.method_43470("General"));
+        ConfigCategory general = builder.getOrCreateCategory(class_2561.method_43470("General"));
         ConfigEntryBuilder entryBuilder = builder.entryBuilder();
 
-        general.addEntry(entryBuilder.startBooleanToggle(net.minecraft.class_2561.method_43470("Enabled"), config.enabled)
+        general.addEntry(entryBuilder.startBooleanToggle(class_2561.method_43470("Enabled"), config.enabled)
                 .setSaveConsumer(v -> config.enabled = v)
                 .build());
 
-        general.addEntry(entryBuilder.startIntField(net.minecraft.class_2561.method_43470("Health Target"), config.healthTarget)
+        general.addEntry(entryBuilder.startIntField(class_2561.method_43470("Health Target"), config.healthTarget)
                 .setMin(1).setMax(20)
-                .setTooltip(net.minecraft.class_2561.method_43470("The amount of health the mod will target. 20 = 10 hearts"))
+                .setTooltip(class_2561.method_43470("The amount of health the mod will target. 20 = 10 hearts"))
                 .setSaveConsumer(v -> config.healthTarget = v)
                 .build());
 
         // The delay is cast to int for the int field, and the saved value comes back from
         // intValue().
-        general.addEntry(entryBuilder.startIntField(net.minecraft.class_2561.method_43470("First Action Delay (ms)"), (int) config.firstActionDelayMs)
+        general.addEntry(entryBuilder.startIntField(class_2561.method_43470("First Action Delay (ms)"), (int) config.firstActionDelayMs)
                 .setMin(0).setMax(10000)
-                .setTooltip(net.minecraft.class_2561.method_43470("Milliseconds before taking the first action (eating or moving item)"))
+                .setTooltip(class_2561.method_43470("Milliseconds before taking the first action (eating or moving item)"))
                 .setSaveConsumer(v -> config.firstActionDelayMs = v.intValue())
                 .build());
 
-        general.addEntry(entryBuilder.startIntField(net.minecraft.class_2561.method_43470("Second Action Delay After Move (ms)"), (int) config.secondActionDelayMsAfterMove)
+        general.addEntry(entryBuilder.startIntField(class_2561.method_43470("Second Action Delay After Move (ms)"), (int) config.secondActionDelayMsAfterMove)
                 .setMin(0).setMax(10000)
-                .setTooltip(net.minecraft.class_2561.method_43470("Milliseconds before eating the item after moving it"))
+                .setTooltip(class_2561.method_43470("Milliseconds before eating the item after moving it"))
                 .setSaveConsumer(v -> config.secondActionDelayMsAfterMove = v.intValue())
                 .build());
 
-        general.addEntry(entryBuilder.startBooleanToggle(net.minecraft.class_2561.method_43470("Action Delay Variance Enabled"), config.actionDelayVarianceEnabled)
-                .setTooltip(net.minecraft.class_2561.method_43470("Whether or not to add additional (random) delay"))
+        general.addEntry(entryBuilder.startBooleanToggle(class_2561.method_43470("Action Delay Variance Enabled"), config.actionDelayVarianceEnabled)
+                .setTooltip(class_2561.method_43470("Whether or not to add additional (random) delay"))
                 .setSaveConsumer(v -> config.actionDelayVarianceEnabled = v)
                 .build());
 
-        general.addEntry(entryBuilder.startIntField(net.minecraft.class_2561.method_43470("Action Delay Variance (ms)"), (int) config.actionDelayVarianceMs)
+        general.addEntry(entryBuilder.startIntField(class_2561.method_43470("Action Delay Variance (ms)"), (int) config.actionDelayVarianceMs)
                 .setMin(0).setMax(5000)
-                .setTooltip(net.minecraft.class_2561.method_43470("Milliseconds of additional delay. Random from 0 to input value"))
+                .setTooltip(class_2561.method_43470("Milliseconds of additional delay. Random from 0 to input value"))
                 .setSaveConsumer(v -> config.actionDelayVarianceMs = v.intValue())
                 .build());
 
-        general.addEntry(entryBuilder.startBooleanToggle(net.minecraft.class_2561.method_43470("Show Eat Messages"), config.showEatMessages)
-                .setTooltip(net.minecraft.class_2561.method_43470("Whether or not to show a message above your hotbar after eating"))
+        general.addEntry(entryBuilder.startBooleanToggle(class_2561.method_43470("Show Eat Messages"), config.showEatMessages)
+                .setTooltip(class_2561.method_43470("Whether or not to show a message above your hotbar after eating"))
                 .setSaveConsumer(v -> config.showEatMessages = v)
                 .build());
 
@@ -94,17 +94,17 @@ public final class ModMenuIntegration implements ModMenuApi {
         sortedFoods.sort(Comparator.comparing(food -> food.name));
 
         for (FoodDefinition food : sortedFoods) {
-            me.shedaniel.clothconfig2.impl.builders.SubCategoryBuilder group = entryBuilder.startSubCategory(net.minecraft.class_2561.method_43470(food.name));
+            SubCategoryBuilder group = entryBuilder.startSubCategory(class_2561.method_43470(food.name));
             // Each food gets its own group, and every group starts closed.
             group.setExpanded(false);
 
-            group.add(entryBuilder.startBooleanToggle(net.minecraft.class_2561.method_43470("Enabled"), food.enabled)
+            group.add(entryBuilder.startBooleanToggle(class_2561.method_43470("Enabled"), food.enabled)
                     .setSaveConsumer(v -> food.enabled = v)
                     .build());
 
             // Saving replaces food.items with the list the field returns instead of editing the
             // old list.
-            group.add(entryBuilder.startStrList(net.minecraft.class_2561.method_43470("Item IDs"), food.items)
+            group.add(entryBuilder.startStrList(class_2561.method_43470("Item IDs"), food.items)
                     .setSaveConsumer(v -> food.items = v)
                     .build());
 
