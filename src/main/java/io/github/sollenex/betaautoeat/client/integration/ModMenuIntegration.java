@@ -56,18 +56,17 @@ public final class ModMenuIntegration implements ModMenuApi {
                 .setSaveConsumer(v -> config.healthTarget = v)
                 .build());
 
-        // The delay is cast to int for the int field, and the saved value comes back from
-        // intValue().
+        // The delay is cast to int for the int field, and the saved value is widened back to long.
         general.addEntry(entryBuilder.startIntField(class_2561.method_43470("First Action Delay (ms)"), (int) config.firstActionDelayMs)
                 .setMin(0).setMax(10000)
                 .setTooltip(class_2561.method_43470("Milliseconds before taking the first action (eating or moving item)"))
-                .setSaveConsumer(v -> config.firstActionDelayMs = v.intValue())
+                .setSaveConsumer(v -> config.firstActionDelayMs = v)
                 .build());
 
         general.addEntry(entryBuilder.startIntField(class_2561.method_43470("Second Action Delay After Move (ms)"), (int) config.secondActionDelayMsAfterMove)
                 .setMin(0).setMax(10000)
                 .setTooltip(class_2561.method_43470("Milliseconds before eating the item after moving it"))
-                .setSaveConsumer(v -> config.secondActionDelayMsAfterMove = v.intValue())
+                .setSaveConsumer(v -> config.secondActionDelayMsAfterMove = v)
                 .build());
 
         general.addEntry(entryBuilder.startBooleanToggle(class_2561.method_43470("Action Delay Variance Enabled"), config.actionDelayVarianceEnabled)
@@ -78,7 +77,7 @@ public final class ModMenuIntegration implements ModMenuApi {
         general.addEntry(entryBuilder.startIntField(class_2561.method_43470("Action Delay Variance (ms)"), (int) config.actionDelayVarianceMs)
                 .setMin(0).setMax(5000)
                 .setTooltip(class_2561.method_43470("Milliseconds of additional delay. Random from 0 to input value"))
-                .setSaveConsumer(v -> config.actionDelayVarianceMs = v.intValue())
+                .setSaveConsumer(v -> config.actionDelayVarianceMs = v)
                 .build());
 
         general.addEntry(entryBuilder.startBooleanToggle(class_2561.method_43470("Show Eat Messages"), config.showEatMessages)
